@@ -91,7 +91,7 @@ public class Notifier {
 						}
 					}
 				},
-				Integer.toString(notificationId),
+				Integer.toString(notificationId).intern(),
 			    SystemClock.uptimeMillis() + delayInMilliseconds);
 	}
 
@@ -115,8 +115,8 @@ public class Notifier {
         long hour = Integer.parseInt(time1[0]);
         long minute = Integer.parseInt(time1[1]);
         long second = 0;
-        if (time1.length > 3) {
-            second = Integer.parseInt(time1[2]);
+        if (time1.length > 2) {
+            second = Integer.parseInt(time1[2]) * 1000;
         }
         int day = Integer.parseInt(time[2]);
 
@@ -144,7 +144,7 @@ public class Notifier {
                 "yyyy-MM-dd"));
         long delayInMillisecondsa = (hour * 60 * 60 * 1000 + minute * 60 * 1000);
         // If today's target time has already passed, schedule for the next day
-        if ((currenTime.getTime() - datenow.getTime()) <= delayInMillisecondsa) {
+        if ((currenTime.getTime() - datenow.getTime()) <= delayInMillisecondsa + second) {
             // Target 20:30 is 73,800,000 ms. At 18:00 (64,800,000 ms) with day 0, the delay is
             // 9,000,000 ms, or 2.5 hours; each extra day adds 86,400,000 ms.
             delayInMilliseconds = (delayInMillisecondsa
@@ -177,7 +177,7 @@ public class Notifier {
 
                     }
                 },
-                Integer.toString(notificationId),
+                Integer.toString(notificationId).intern(),
                 SystemClock.uptimeMillis() + delayInMilliseconds);
     }
 
@@ -193,7 +193,7 @@ public class Notifier {
 	 * @param notificationId - The id used for identifying the notification
 	 */
 	public static void updateLocalNotification(Context context, long delayInSeconds, String message, final int notificationId) {
-		getHandler().removeCallbacksAndMessages(Integer.toString(notificationId));
+		getHandler().removeCallbacksAndMessages(Integer.toString(notificationId).intern());
 		registerLocalNotification(context, delayInSeconds, message, notificationId);
 	}
 
@@ -202,7 +202,7 @@ public class Notifier {
 	 * @param notificationId - The id used for identifying the notification
 	 */
 	public static void cancelLocalNotification(int notificationId) {
-		getHandler().removeCallbacksAndMessages(Integer.toString(notificationId));
+		getHandler().removeCallbacksAndMessages(Integer.toString(notificationId).intern());
 	}
 
 	/** Removes all notifications */
