@@ -9,7 +9,7 @@ import java.util.Locale;
 public class TimeUtil {
 
 	public static Date currentTime() {
-		return new Date(System.currentTimeMillis());
+		return new Date();
 	}
 
 	public static String format(Date date, String pattern) {
