@@ -105,8 +105,9 @@ public class Notifier {
             context, String delayInSecondsand, final int notificationId) {
         System.out.println("message==============" + delayInSecondsand);
         NotificationManager notificationManager = getNotificationManager(context);
-        // Clears any notification already shown under this id before scheduling again.
+        // Clears any notification already shown or pending under this id before scheduling again.
         notificationManager.cancel(notificationId);
+        getHandler().removeCallbacksAndMessages(Integer.toString(notificationId).intern());
         // For example, "20-30|Daily reward|1" gives hour 20, minute 30, message "Daily reward" and
         // day 1. Missing parts throw ArrayIndexOutOfBoundsException; non-numbers throw
         // NumberFormatException.
@@ -148,13 +149,13 @@ public class Notifier {
             // Target 20:30 is 73,800,000 ms. At 18:00 (64,800,000 ms) with day 0, the delay is
             // 9,000,000 ms, or 2.5 hours; each extra day adds 86,400,000 ms.
             delayInMilliseconds = (delayInMillisecondsa
-                    + second + day * 24 * 60 * 60 * 1000)
+                    + second + day * 24L * 60 * 60 * 1000)
                     - (currenTime.getTime() - datenow.getTime());
         } else {
             // At 21:00 (75,600,000 ms) with a target of 20:30 and day 0: 73,800,000 + 86,400,000 −
             // 75,600,000 = 84,600,000 ms, or 23.5 hours.
             delayInMilliseconds = (delayInMillisecondsa
-                    + second + 24 * 60 * 60 * 1000 + day * 24 * 60 * 60 * 1000)
+                    + second + 24 * 60 * 60 * 1000 + day * 24L * 60 * 60 * 1000)
                     - (currenTime.getTime() - datenow.getTime());
         }
         notification.when = System.currentTimeMillis() + delayInMilliseconds;

@@ -122,11 +122,13 @@ public class NotifierTest {
         long halfPastEight = calendar.getTimeInMillis() + 20 * HOUR + 30 * 60 * 1000L;
 
         long[] slack = {registerDaily("20-30|later today|0", 7), registerDaily("17-00|already past|0", 8),
-                registerDaily("20-30|two days on|2", 9), registerDaily("20-30-15|with seconds|0", 10)};
-        advance(Duration.ofDays(3));
+                registerDaily("20-30|two days on|2", 9), registerDaily("20-30-15|with seconds|0", 10),
+                registerDaily("20-30|a month on|30", 11)};
+        advance(Duration.ofDays(31));
         assertPostedAt(halfPastEight, slack[0], 7);
         assertPostedAt(halfPastEight - 3 * HOUR - 30 * 60 * 1000L + DAY, slack[1], 8);
         assertPostedAt(halfPastEight + 2 * DAY, slack[2], 9);
         assertPostedAt(halfPastEight + 15 * 1000L, slack[3], 10);
+        assertPostedAt(halfPastEight + 30 * DAY, slack[4], 11);
     }
 }
