@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 10: the SDK's deep-link callbacks, played here as the SDK would call them. */
+/** The SDK's deep-link callbacks, played here as the SDK would call them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerLibDeepLinkListenerTest {
     private final List<Object> reported = new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1, 2, 3, 5 and 6: the game's requests through the launcher Activity and its handler. */
+/** The game's requests through the launcher Activity and its handler. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     private ActivityController<AppActivity> controller;

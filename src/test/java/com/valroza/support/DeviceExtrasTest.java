@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
-/** Job 4: the device extras record answered to code 160. */
+/** The device extras record answered to code 160. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceExtrasTest {
     private AppActivity activity;

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.TimeZone;
 
-/** Jobs 7, 8 and 9: local notifications through Notifier's static calls. */
+/** Local notifications through Notifier's static calls. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifierTest {
     private static final long HOUR = 60 * 60 * 1000L;
