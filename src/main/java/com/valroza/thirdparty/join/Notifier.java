@@ -98,12 +98,12 @@ public class Notifier {
 	// 固定时间推送
     /** Creates a new notification at a fixed time of day and registers the PendingIntent.
      *
-     * @param delayInSecondsand - Schedule as "hour-minute[-second]|message|days"
+     * @param schedule - Schedule as "hour-minute[-second]|message|days"
      * @param notificationId - The id used for identifying the notification
      */
 	public static void registerLocalNotificationAll(final Context
-            context, String delayInSecondsand, final int notificationId) {
-        System.out.println("message==============" + delayInSecondsand);
+            context, String schedule, final int notificationId) {
+        System.out.println("message==============" + schedule);
         NotificationManager notificationManager = getNotificationManager(context);
         // Clears any notification already shown or pending under this id before scheduling again.
         notificationManager.cancel(notificationId);
@@ -111,17 +111,17 @@ public class Notifier {
         // For example, "20-30|Daily reward|1" gives hour 20, minute 30, message "Daily reward" and
         // day 1. Missing parts throw ArrayIndexOutOfBoundsException; non-numbers throw
         // NumberFormatException.
-        String[] time = delayInSecondsand.split("\\|");
-        String[] time1 = time[0].split("\\-");
-        long hour = Integer.parseInt(time1[0]);
-        long minute = Integer.parseInt(time1[1]);
-        long second = 0;
-        if (time1.length > 2) {
-            second = Integer.parseInt(time1[2]) * 1000;
+        String[] parts = schedule.split("\\|");
+        String[] timeParts = parts[0].split("\\-");
+        long hour = Integer.parseInt(timeParts[0]);
+        long minute = Integer.parseInt(timeParts[1]);
+        long secondsInMilliseconds = 0;
+        if (timeParts.length > 2) {
+            secondsInMilliseconds = Integer.parseInt(timeParts[2]) * 1000;
         }
-        int day = Integer.parseInt(time[2]);
+        int day = Integer.parseInt(parts[2]);
 
-        String message = time[1];
+        String message = parts[1];
         final Notification notification = new Notification();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -137,25 +137,24 @@ public class Notifier {
         notification.defaults |= Notification.DEFAULT_SOUND;
 
         long delayInMilliseconds;
-        Boolean dodo = false;
         Date currenTime = TimeUtil.currentTime();
         // datenow is the date-only part of currenTime, so the difference between them is the
         // milliseconds elapsed today.
         Date datenow = TimeUtil.StringToDate(TimeUtil.format(currenTime,
                 "yyyy-MM-dd"));
-        long delayInMillisecondsa = (hour * 60 * 60 * 1000 + minute * 60 * 1000);
+        long hourAndMinuteInMilliseconds = (hour * 60 * 60 * 1000 + minute * 60 * 1000);
         // If today's target time has already passed, schedule for the next day
-        if ((currenTime.getTime() - datenow.getTime()) <= delayInMillisecondsa + second) {
+        if ((currenTime.getTime() - datenow.getTime()) <= hourAndMinuteInMilliseconds + secondsInMilliseconds) {
             // Target 20:30 is 73,800,000 ms. At 18:00 (64,800,000 ms) with day 0, the delay is
             // 9,000,000 ms, or 2.5 hours; each extra day adds 86,400,000 ms.
-            delayInMilliseconds = (delayInMillisecondsa
-                    + second + day * 24L * 60 * 60 * 1000)
+            delayInMilliseconds = (hourAndMinuteInMilliseconds
+                    + secondsInMilliseconds + day * 24L * 60 * 60 * 1000)
                     - (currenTime.getTime() - datenow.getTime());
         } else {
             // At 21:00 (75,600,000 ms) with a target of 20:30 and day 0: 73,800,000 + 86,400,000 −
             // 75,600,000 = 84,600,000 ms, or 23.5 hours.
-            delayInMilliseconds = (delayInMillisecondsa
-                    + second + 24 * 60 * 60 * 1000 + day * 24L * 60 * 60 * 1000)
+            delayInMilliseconds = (hourAndMinuteInMilliseconds
+                    + secondsInMilliseconds + 24 * 60 * 60 * 1000 + day * 24L * 60 * 60 * 1000)
                     - (currenTime.getTime() - datenow.getTime());
         }
         notification.when = System.currentTimeMillis() + delayInMilliseconds;
