@@ -19,12 +19,12 @@ final class AppsFlyerLibDeepLinkListener implements p.b {
     }
 
     @Override
-    public final void ॱ(String str) {
+    public final void ॱ(String error) {
         // Nothing is cached or reported unless ˋॱ is set; the map is cached before the failure
         // callback runs.
         if (AppsFlyerLib.ˋॱ != null) {
             cacheAttribution(this.attributionMap);
-            AppsFlyerLib.ˋॱ.onAttributionFailure(str);
+            AppsFlyerLib.ˋॱ.onAttributionFailure(error);
         }
     }
 
@@ -32,8 +32,8 @@ final class AppsFlyerLibDeepLinkListener implements p.b {
     public final void ˊ(Map<String, String> map) {
         // Incoming keys overwrite matching keys in attributionMap, which this listener keeps and
         // changes in place.
-        for (String str : map.keySet()) {
-            this.attributionMap.put(str, map.get(str));
+        for (String key : map.keySet()) {
+            this.attributionMap.put(key, map.get(key));
         }
         cacheAttribution(this.attributionMap);
         AppsFlyerLib.access$4600(this.attributionMap);

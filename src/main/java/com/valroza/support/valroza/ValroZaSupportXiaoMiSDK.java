@@ -97,12 +97,12 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
     }
 
     @Override
-    public void create(Context context, ThirdpartyResponse thirdpartyResponse, ThirdpartyHandler thirdpartyHandler, ThirdpartyHelper thirdpartyHelper, String[] strs) {
-        super.create(context, thirdpartyResponse, thirdpartyHandler, thirdpartyHelper, strs);
+    public void create(Context context, ThirdpartyResponse thirdpartyResponse, ThirdpartyHandler thirdpartyHandler, ThirdpartyHelper thirdpartyHelper, String[] data) {
+        super.create(context, thirdpartyResponse, thirdpartyHandler, thirdpartyHelper, data);
 
         // initPlatformSDK ignores its arguments and reads getContext() instead, so it stays after
         // super.create.
-        initPlatformSDK(context, strs);
+        initPlatformSDK(context, data);
     }
 
     public void requestAppName() {
@@ -154,7 +154,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
      * The work is posted to the UI thread, so mylogger stays null until it runs. getContext() must
      * be an Activity or the cast throws.
      */
-    public void initPlatformSDK(Context cxt, String[] arr) {
+    public void initPlatformSDK(Context cxt, String[] data) {
         ((Activity) getContext()).runOnUiThread(new Runnable() {
 
             public void run() {
@@ -172,7 +172,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
                     }
 
                     @Override
-                    public void onInstallConversionFailure(String s) {
+                    public void onInstallConversionFailure(String errorMessage) {
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
                     }
 
                     @Override
-                    public void onAttributionFailure(String s) {
+                    public void onAttributionFailure(String errorMessage) {
                     }
                 };
 
@@ -201,14 +201,14 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
             public void run() {
                 // extras has the form "code[,userId,amount]", e.g. "7,1001,4.99"; a code that is
                 // not an integer throws NumberFormatException on the UI thread.
-                String[] myString = extras.split("\\,");
+                String[] fields = extras.split("\\,");
 
                 // Every event sent to the attribution tracker gets this empty map as its values.
                 Map<String, Object> myMap = new HashMap<String, Object>();
 
                 // Each code sends the same event name to both trackers, spelled exactly as
                 // written, e.g. "Createroloe". Codes other than 1 to 7 are ignored.
-                switch (Integer.valueOf(myString[0])) {
+                switch (Integer.valueOf(fields[0])) {
                     case 1:
 
                         AppsFlyerLib.getInstance().trackEvent(ThirdpartySupporter.getContext(), "Load", myMap);
@@ -241,12 +241,12 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
                         // Code 7 needs at least three fields and a numeric amount. For
                         // "7,1001,4.99", userid is "1001" and puynum is 4.99; myUserId and
                         // myPaymonny keep the raw strings.
-                        myUserId = myString[1];
-                        myPaymonny = myString[2];
+                        myUserId = fields[1];
+                        myPaymonny = fields[2];
                         AppsFlyerLib.getInstance().trackEvent(ThirdpartySupporter.getContext(), "af_payment_info_available", myMap);
                         Bundle parameters = new Bundle();
-                        parameters.putDouble("puynum", Double.valueOf(myString[2]));
-                        parameters.putString("userid", myString[1]);
+                        parameters.putDouble("puynum", Double.valueOf(fields[2]));
+                        parameters.putString("userid", fields[1]);
                         mylogger.logEvent("StartPay", parameters);
                         BigDecimal.valueOf(Double.valueOf(myPaymonny));
                         break;

@@ -19,7 +19,7 @@ public class ThirdpartySupporter {
 
 	private ThirdpartyHandler mThirdpartyHandler;
 
-	public void create(Context context, ThirdpartyResponse thirdpartyResponse, ThirdpartyHandler thirdpartyHandler, ThirdpartyHelper thirdpartyHelper, String[] strs) {
+	public void create(Context context, ThirdpartyResponse thirdpartyResponse, ThirdpartyHandler thirdpartyHandler, ThirdpartyHelper thirdpartyHelper, String[] data) {
 		sContext = context;
 		sThirdpartyHelper = thirdpartyHelper;
 		sThirdpartySupporter = this;
